@@ -32,7 +32,7 @@ public class Mouse
 	private Sprite sprite, cheese;
 	private Texture idleTex,  movingTex;
 	private TextureRegion[] idleReg,  movingReg;
-	private Animation idleAnim, movingAnim;
+	private Animation<TextureRegion> idleAnim, movingAnim;
 	private MyGdxGame game;
 	private Vector2 direction;
 	private Sound mouseSound;
