@@ -194,12 +194,12 @@ public class Mouse
 		if(bounds.getX() < -screenBounds.x) //Left border
 		{
 			this.changeDirection(true, false);
-			sprite.setCenterX(screenBounds.x+bounds.width/2+5);
+			sprite.setCenterX(-screenBounds.x+bounds.width/2+5);
 		}
 		else if(bounds.getY() < -screenBounds.y) //Bottom border
 		{
 			this.changeDirection(false, true);
-			sprite.setCenterY(screenBounds.y+bounds.height/2+5);
+			sprite.setCenterY(-screenBounds.y+bounds.height/2+5);
 		}
 		else if(bounds.getX()+bounds.width > screenBounds.x) //Right border
 		{
