@@ -40,15 +40,15 @@ public class SlideBar
 	
 	public void isTouched(float x, float y)
 	{
-		// The hit area reaches half a slider past the left end and past WIDTH, which already
-		// includes the slider. With posX 100 it accepts x from 86 to 402 and clamps to 100..360.
-		if(x >= position.x-sliderWidth/2 && x <= position.x+WIDTH+sliderWidth/2 && y >= position.y-HEIGHT/2 && y <= position.y+HEIGHT/2)
+		// The hit area reaches half a slider past either end of the bar. With posX 100 it accepts
+		// x from 86 to 374 and clamps to 100..360.
+		if(x >= position.x-sliderWidth/2 && x <= position.x+barWidth+sliderWidth/2 && y >= position.y-HEIGHT/2 && y <= position.y+HEIGHT/2)
 		{
 			if(x < position.x) x = position.x;
 			else if(x > position.x+barWidth) x = position.x+barWidth;
 					
-			// Only the sprite moves here. sliderPos, and so getValue, change only when update
-			// runs.
+			// A tap sets the value where the knob is drawn.
+			sliderPos.x = x;
 			slider.setCenterX(x);
 			focused = true;
 		}
