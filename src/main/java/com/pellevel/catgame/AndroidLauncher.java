@@ -278,9 +278,19 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		});
 	}
 	
+	/**
+	 * Asks on the UI thread; dialogClickListener handles both buttons.
+	 */
 	@Override
 	public void rate() {
-		
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				builder.setMessage("Do you like the game? Rate it on Google Play.")
+					.setPositiveButton("Rate", dialogClickListener)
+					.setNegativeButton("Not now", dialogClickListener).show();
+			}
+		});
 	}
 
 	
