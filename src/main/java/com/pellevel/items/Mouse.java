@@ -36,6 +36,7 @@ public class Mouse
 	private MyGdxGame game;
 	private Vector2 direction;
 	private Sound mouseSound;
+	private long soundId;
 	
 	public Mouse(float posX, float posY, MyGdxGame game)
 	{
@@ -48,7 +49,7 @@ public class Mouse
 		// resetDirection also draws a random movingTime.
 		resetDirection();
 		mouseSound = game.manager.get("sounds/mouse.ogg", Sound.class);
-		mouseSound.loop();
+		soundId = mouseSound.loop();
 		mouseSound.play();
 	}
 	
@@ -74,7 +75,7 @@ public class Mouse
 		
 		if(moving)
 		{
-			mouseSound.setVolume(0, 1);
+			mouseSound.setVolume(soundId, 1);
 			sprite.setRegion(movingAnim.getKeyFrame(elapsedTime));
 			// Both direction components are always ±1, so the path is diagonal and covers speed*√2
 			// per second.
@@ -84,7 +85,7 @@ public class Mouse
 		else
 		{
 			sprite.setRegion(idleAnim.getKeyFrame(elapsedTime));
-			mouseSound.setVolume(0, 0);
+			mouseSound.setVolume(soundId, 0);
 		}
 		sprite.setPosition(position.x, position.y);
 		// The bounding rectangle includes scale and rotation. It must be refreshed before
@@ -211,6 +212,8 @@ public class Mouse
 			this.changeDirection(false, true);
 			sprite.setCenterY(screenBounds.y-bounds.height/2-5);
 		}
+		// The next update draws the sprite at position, so position keeps the correction.
+		position.set(sprite.getX(), sprite.getY());
 		// atan2 gives 0° for +x, and subtracting 90 makes +y the zero angle. Direction (1,1) gives
 		// 45 - 90 = -45.
 		double angle = Math.toDegrees(Math.atan2(direction.y, direction.x));

@@ -114,6 +114,8 @@ public class LoadingScreen implements Screen {
 	@Override
 	public void dispose() {
 		System.out.println("Dispose Loading");
-		gameScreen.dispose();		
+		stage.dispose();
+		// gameScreen is still null when the app closes during the splash.
+		if(gameScreen != null) gameScreen.dispose();		
 	}
 }

@@ -36,4 +36,12 @@ public class StartTest {
 		System.out.println("start: " + harness.screen().getClass().getSimpleName() + " after " + splash + " ms; MouseApp log " + GameHarness.log());
 		assertTrue(GameHarness.log().containsAll(List.of("load banner", "hide banner", "banner loaded", "show banner")));
 	}
+
+	@Test
+	public void closesDuringTheSplash() {
+		GameHarness harness = new GameHarness();
+		assertTrue(harness.screen() instanceof LoadingScreen);
+		// What the GL thread calls when the activity finishes, here before the menu exists.
+		harness.game.dispose();
+	}
 }

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.pellevel.catgame.GameHarness;
 import com.pellevel.catgame.MyGdxGame;
+import com.pellevel.catgame.RecordingSoundPool;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 /** The mouse's rules, in a 480x800 view centred on the origin. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingSoundPool.class)
 public class MouseTest {
 	private MyGdxGame game;
 
@@ -71,5 +76,17 @@ public class MouseTest {
 		sprite = field(bottom, "sprite");
 		assertEquals(-dy, ((Vector2) field(bottom, "direction")).y, 0);
 		assertTrue("drawn at y " + sprite.getY(), sprite.getY() + sprite.getHeight() / 2 < -250);
+	}
+
+	@Test
+	public void setsTheVolumeOfTheStreamItLoops() throws Exception {
+		Mouse mouse = mouseAt(0, 0);
+		mouse.update(0.001f);
+		GameHarness.setField(mouse, "movingTime", 0f);
+		mouse.update(0.001f);
+		mouse.stopSound();
+		RecordingSoundPool sounds = Shadow.extract(field(Gdx.audio, "soundPool"));
+		assertEquals(2, sounds.volumeSet.size());
+		assertTrue("volume set on " + sounds.volumeSet + ", streams " + sounds.stopped, sounds.stopped.containsAll(sounds.volumeSet));
 	}
 }
