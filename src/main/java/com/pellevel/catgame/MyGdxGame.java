@@ -56,11 +56,11 @@ public class MyGdxGame extends Game
 	/**
 	 * Forwards every call. The handler decides which calls actually show an ad.
 	 */
-	public void showInterArds() {
+	public void showInterAds() {
 		myRequestHandler.showInterAds();
 	}
 	
-	public void loadInterArds() {
+	public void loadInterAds() {
 		myRequestHandler.loadInterAds();
 	}
 	

@@ -121,7 +121,7 @@ public class GameScreen implements Screen, InputProcessor {
 	public boolean keyUp(int keycode) {
 		if (keycode == Keys.BACK) {
 			mouse.stopSound();
-			game.showInterArds();
+			game.showInterAds();
 			game.setScreen(new MenuScreen(game));
 		}
 		return true;

@@ -92,7 +92,7 @@ public class MenuScreen implements Screen, InputProcessor {
 		camera.position.set(0, 0, 0);
 		
 		game.showAds(true);
-		game.loadInterArds();
+		game.loadInterAds();
 		
 		spriteBatch = new SpriteBatch();
 		prefs = Gdx.app.getPreferences("saves");

@@ -35,17 +35,17 @@ public class LauncherTest {
 		assertEquals(View.GONE, harness.bannerContainer().getVisibility());
 		harness.framesUntil(MenuScreen.class);
 		assertEquals(View.VISIBLE, harness.bannerContainer().getVisibility());
-		harness.game.loadInterArds();
+		harness.game.loadInterAds();
 		GameHarness.settle();
 		assertEquals(1, Collections.frequency(GameHarness.log(), "init Interstitial"));
 
-		harness.game.showInterArds();
+		harness.game.showInterAds();
 		assertFalse(GameHarness.log().contains("show interstitials"));
-		harness.game.showInterArds();
+		harness.game.showInterAds();
 		assertTrue(GameHarness.log().contains("show interstitials"));
-		harness.game.loadInterArds();
-		harness.game.showInterArds();
-		harness.game.showInterArds();
+		harness.game.loadInterAds();
+		harness.game.showInterAds();
+		harness.game.showInterAds();
 		assertTrue(GameHarness.log().contains("... not loaded yet, skip it"));
 		GameHarness.settle();
 		assertEquals(2, Collections.frequency(GameHarness.log(), "init Interstitial"));
