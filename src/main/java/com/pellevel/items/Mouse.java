@@ -20,7 +20,7 @@ import java.util.Random;
  */
 public class Mouse
 {
-	final float MAXMOVIGNTIME = 20f;
+	final float MAXMOVINGTIME = 20f;
 	final float MINSIZE = 0.4f, MAXSIZE = 1;
 	final float MINSPEED = 80, MAXSPEED = 380;
 	private Rectangle bounds;
@@ -232,7 +232,7 @@ public class Mouse
 		if(option == 0) changeDirection(false,true);
 		else changeDirection(true,false);
 		// Random duration in [0, 20) seconds.
-		movingTime = rand.nextFloat()*MAXMOVIGNTIME;
+		movingTime = rand.nextFloat()*MAXMOVINGTIME;
 	}
 	
 	public void stopSound()
