@@ -109,12 +109,12 @@ public class MenuScreen implements Screen, InputProcessor {
 		sizeSlider.setValue(prefs.getFloat("size"));
 		speedSlider.setValue(prefs.getFloat("speed"));
 		
-		Texture temp = game.manager.get("size_btn.png", Texture.class);
-		temp.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		sizeText = new Sprite(temp);
-		Texture temp1 = game.manager.get("speed_btn.png", Texture.class);
-		temp1.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		speedText = new Sprite(temp1);
+		Texture sizeTexture = game.manager.get("size_btn.png", Texture.class);
+		sizeTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		sizeText = new Sprite(sizeTexture);
+		Texture speedTexture = game.manager.get("speed_btn.png", Texture.class);
+		speedTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		speedText = new Sprite(speedTexture);
 		
 		sizeText.setSize(92, 48);
 		sizeText.setCenterY(50);
