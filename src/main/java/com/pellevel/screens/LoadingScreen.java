@@ -25,7 +25,7 @@ public class LoadingScreen implements Screen {
 	long startTime = System.currentTimeMillis(); // Start the timer
 	final float SPLASHSCREEN_DURATION = 1f; // seconds
 	MyGdxGame game;
-	private Screen gameScreen;
+	private Screen menuScreen;
 	
 	public LoadingScreen(MyGdxGame game) {
 		this.game = game;
@@ -38,8 +38,8 @@ public class LoadingScreen implements Screen {
 		// update() is true only once every queued asset is loaded. Elapsed milliseconds are cut to
 		// whole seconds, so 1999 ms counts as 1, and the switch comes no earlier than 1000 ms.
 		if (game.manager.update() && ((System.currentTimeMillis() - startTime) / 1000L) >= SPLASHSCREEN_DURATION) {
-			gameScreen = new MenuScreen(game);
-			game.setScreen(gameScreen);
+			menuScreen = new MenuScreen(game);
+			game.setScreen(menuScreen);
 		}
 		
 		stage.act();
@@ -115,7 +115,7 @@ public class LoadingScreen implements Screen {
 	public void dispose() {
 		System.out.println("Dispose Loading");
 		stage.dispose();
-		// gameScreen is still null when the app closes during the splash.
-		if(gameScreen != null) gameScreen.dispose();		
+		// menuScreen is still null when the app closes during the splash.
+		if(menuScreen != null) menuScreen.dispose();		
 	}
 }
