@@ -75,9 +75,9 @@ public class Button
 		image.draw(batch);
 	}
 	
-	public void setEnabled(boolean is)
+	public void setEnabled(boolean enabled)
 	{
-		this.enabled = is;
+		this.enabled = enabled;
 	}
 	
 	public void setPressed(boolean pressed)
